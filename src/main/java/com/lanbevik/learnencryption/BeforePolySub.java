@@ -20,11 +20,11 @@ public class BeforePolySub extends AppCompatActivity {
         // Set activity title
         setTitle(R.string.congrats);
 
-        // Set text view to mono sub string
+        // Set text view to poly sub string
         TextView textView = (TextView) findViewById(R.id.first_time_text_view);
         // The shared layout has no message of its own, so the text view is filled here with the
-        // mono_sub_first_time string resource.
-        textView.setText(R.string.mono_sub_first_time);
+        // poly_sub_first_time string resource.
+        textView.setText(R.string.poly_sub_first_time);
     }
 
     /**

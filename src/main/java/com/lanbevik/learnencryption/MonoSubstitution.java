@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.NavUtils;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.ContextMenu;
@@ -82,7 +83,8 @@ public class MonoSubstitution extends AppCompatActivity {
         // practice and 1 is about.
         tabLayout.addTab(tabLayout.newTab().setText("PRACTICE"));
         tabLayout.addTab(tabLayout.newTab().setText("ABOUT"));
-        tabLayout.setTabTextColors(R.color.colorWhite, R.color.colorAccent);
+        tabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.colorWhite),
+                ContextCompat.getColor(this, R.color.colorAccent));
         tabLayout.setTabGravity(tabLayout.GRAVITY_FILL);
 
         // Initialize the view pager and keep it in sync with the tabs

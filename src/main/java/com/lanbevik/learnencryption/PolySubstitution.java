@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.NavUtils;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.ContextMenu;
@@ -154,9 +155,9 @@ public class PolySubstitution extends AppCompatActivity {
         final TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout_poly_substitution);
         tabLayout.addTab(tabLayout.newTab().setText("PRACTICE"));
         tabLayout.addTab(tabLayout.newTab().setText("ABOUT"));
-        // These are color resource ids passed where color values are expected, so the tab text
-        // colors come from the ids' integer values, not the named colors.
-        tabLayout.setTabTextColors(R.color.colorWhite, R.color.colorAccent);
+        // setTabTextColors takes color values, so the color resources are looked up first.
+        tabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.colorWhite),
+                ContextCompat.getColor(this, R.color.colorAccent));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         // Setting the views in the viewPager

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.NavUtils;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.ContextMenu;
@@ -62,9 +63,9 @@ public class ShiftCipher extends AppCompatActivity {
 
         tabLayout.addTab(tabPractice);
         tabLayout.addTab(tabAbout);
-        // setTabTextColors takes colour values, so these resource ids are read as raw ints, not
-        // looked up as colours.
-        tabLayout.setTabTextColors(R.color.colorWhite, R.color.colorAccent);
+        // setTabTextColors takes colour values, so the colour resources are looked up first.
+        tabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.colorWhite),
+                ContextCompat.getColor(this, R.color.colorAccent));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         final ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager_shift_cipher);
