@@ -262,7 +262,9 @@ public class MonoSubstitution extends AppCompatActivity {
         // The keyboard is hidden first so it does not cover the result list.
         InputMethodManager inputManager = (InputMethodManager)
                 getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 0);
+        try {
+            inputManager.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 0);
+        } catch(Exception ignored) {}
 
 
         // Any mode value other than "encrypt" counts as decrypt. Exceptions from either path are
@@ -445,9 +447,7 @@ public class MonoSubstitution extends AppCompatActivity {
         for(int i = 0; i < charArray.length; i++) {
             if(!Character.isWhitespace(charArray[i])) {
                 if(Character.isLetter(charArray[i])) {
-                    if(Character.isUpperCase(charArray[i])) {
-                        isUpper = true;
-                    }
+                    isUpper = Character.isUpperCase(charArray[i]);
                     // A linear scan of the 26-entry table. Letters outside a–z, such as accented
                     // ones, find no match and are left as they are.
                     for(int j = 0; j < 26; j++) {
@@ -485,9 +485,7 @@ public class MonoSubstitution extends AppCompatActivity {
         for(int i = 0; i < charArray.length; i++) {
             if(!Character.isWhitespace(charArray[i])) {
                 if(Character.isLetter(charArray[i])) {
-                    if(Character.isUpperCase(charArray[i])) {
-                        isUpper = true;
-                    }
+                    isUpper = Character.isUpperCase(charArray[i]);
                     for(int j = 0; j < 26; j++) {
                         if(Character.toLowerCase(charArray[i]) == ciphertext[j]) {
                             if(isUpper) {

@@ -339,9 +339,13 @@ public class PolySubstitution extends AppCompatActivity {
         InputMethodManager inputManager = (InputMethodManager)
                 getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        // Unlike the other keyboard calls this one is unguarded, so a null current focus throws
-        // here before any work is done.
-        inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        // Same null-focus guard as the other keyboard calls: with no focused view, getWindowToken
+        // would throw before any work is done.
+        try {
+            inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        } catch (Exception e) {
+            // Do nothing
+        }
 
         // Errors while encrypting or decrypting are ignored, so a failure leaves the previous
         // result on screen with no message.
@@ -567,12 +571,9 @@ public class PolySubstitution extends AppCompatActivity {
 
             if (!Character.isWhitespace(messageChars[i])) {
                 if (Character.isLetter(messageChars[i])) {
-                    // The uppercase flag is reset only when a letter is matched below, so an
-                    // uppercase letter outside a to z (such as 'É') leaves it set and the next
-                    // matched letter also comes out uppercase.
-                    if (Character.isUpperCase(messageChars[i])) {
-                        isUpperCase = true;
-                    }
+                    // The uppercase flag is set from each letter, so an uppercase letter outside a
+                    // to z (such as 'É') does not carry over to the next one.
+                    isUpperCase = Character.isUpperCase(messageChars[i]);
 
                     char[] ciphertext = getCiphertext(key[keyNumber]);
 
@@ -621,9 +622,7 @@ public class PolySubstitution extends AppCompatActivity {
         for (int i = 0; i < messageChars.length; i++) {
             if (!Character.isWhitespace(messageChars[i])) {
                 if (Character.isLetter(messageChars[i])) {
-                    if (Character.isUpperCase(messageChars[i])) {
-                        isUpperCase = true;
-                    }
+                    isUpperCase = Character.isUpperCase(messageChars[i]);
 
                     char[] ciphertext = getCiphertext(key[keyNumber]);
 

@@ -423,9 +423,8 @@ public class ShiftCipher extends AppCompatActivity {
         for (int i = 0; i < length; i++) {
             char ch = text.charAt(i);
 
-            // Letters outside A to Z and a to z pass isLetter but hit neither case test and are
-            // dropped from the output.
-            if (Character.isLetter(ch)) {
+            // Only A to Z and a to z are shifted; other letters are copied like any other character.
+            if ((ch >= 'a' && ch <= 'z') || (ch >= 'A' && ch <= 'Z')) {
                 if (Character.isLowerCase(ch)) {
                     char c = (char) (ch + key2);
                     if (c > 'z') {
@@ -471,7 +470,7 @@ public class ShiftCipher extends AppCompatActivity {
         for (int i = 0; i < length; i++) {
             char ch = text.charAt(i);
 
-            if (Character.isLetter(ch)) {
+            if ((ch >= 'a' && ch <= 'z') || (ch >= 'A' && ch <= 'Z')) {
                 if (Character.isLowerCase(ch)) {
                     char c = (char) (ch - key2);
                     if (c < 'a') {

@@ -51,6 +51,12 @@ public class MonoSubstitutionTest {
         assertEquals(1, rows.getCount());
         assertEquals("Hi, Bob!", rows.getItemAtPosition(0));
         assertEquals(screen.getString(R.string.decrypted_with_mono_sub), caption());
+
+        // With no view focused, as when the keyboard was closed, the click still runs.
+        ((EditText) screen.findViewById(R.id.edit_text_mono_sub)).setText("Wgw");
+        shadowOf(screen).setCurrentFocus(null);
+        screen.findViewById(R.id.button_mono_sub).performClick();
+        assertEquals("Bob", rows.getItemAtPosition(0));
     }
 
     @Test

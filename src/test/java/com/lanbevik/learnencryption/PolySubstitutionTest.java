@@ -50,6 +50,12 @@ public class PolySubstitutionTest {
         assertEquals(1, rows.getCount());
         assertEquals("Hi, Bob!", rows.getItemAtPosition(0));
         assertEquals(screen.getString(R.string.decrypted_with_poly_sub), caption());
+
+        // With no view focused, as when the keyboard was closed, the click still runs.
+        ((EditText) screen.findViewById(R.id.edit_text_poly_sub)).setText("Nhn");
+        shadowOf(screen).setCurrentFocus(null);
+        screen.findViewById(R.id.button_poly_sub).performClick();
+        assertEquals("Bob", rows.getItemAtPosition(0));
     }
 
     @Test

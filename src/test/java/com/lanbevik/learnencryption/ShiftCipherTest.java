@@ -46,6 +46,10 @@ public class ShiftCipherTest {
         assertEquals(1, rows.getCount());
         assertEquals("Key 3: Khoor, Zruog", rows.getItemAtPosition(0));
         assertEquals(screen.getString(R.string.encrypted_with_shift_cipher), caption());
+
+        // Letters outside A to Z and a to z are copied as they are.
+        run("Caf\u00e9 \u65e5", "3");
+        assertEquals("Key 3: Fdi\u00e9 \u65e5", rows.getItemAtPosition(0));
     }
 
     @Test
@@ -80,6 +84,9 @@ public class ShiftCipherTest {
         assertEquals(1, rows.getCount());
         assertEquals("Key 3: Hello, World", rows.getItemAtPosition(0));
         assertEquals(screen.getString(R.string.decrypted_with_shift_cipher), caption());
+
+        run("Fdi\u00e9 \u65e5", "3");
+        assertEquals("Key 3: Caf\u00e9 \u65e5", rows.getItemAtPosition(0));
     }
 
     @Test
