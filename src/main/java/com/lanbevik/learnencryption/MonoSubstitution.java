@@ -454,9 +454,6 @@ public class MonoSubstitution extends AppCompatActivity {
                         if(Character.toLowerCase(charArray[i]) == plaintext[j]) {
                             if(isUpper) {
                                 charArray[i] = Character.toUpperCase(ciphertext[j]);
-                                // Cleared after use so the next matched letter is uppercased only
-                                // if it is uppercase itself.
-                                isUpper = false;
                             }
                             else {
                                 charArray[i] = ciphertext[j];
@@ -490,7 +487,6 @@ public class MonoSubstitution extends AppCompatActivity {
                         if(Character.toLowerCase(charArray[i]) == ciphertext[j]) {
                             if(isUpper) {
                                 charArray[i] = Character.toUpperCase(plaintext[j]);
-                                isUpper = false;
                             }
                             else {
                                 charArray[i] = plaintext[j];

@@ -592,7 +592,6 @@ public class PolySubstitution extends AppCompatActivity {
 
                             if (isUpperCase) {
                                 messageChars[i] = Character.toUpperCase(ciphertext[j]);
-                                isUpperCase = false;
                             } else {
                                 messageChars[i] = ciphertext[j];
                             }
@@ -640,7 +639,6 @@ public class PolySubstitution extends AppCompatActivity {
 
                             if (isUpperCase) {
                                 messageChars[i] = Character.toUpperCase(plaintext[j]);
-                                isUpperCase = false;
                             } else {
                                 messageChars[i] = plaintext[j];
                             }
