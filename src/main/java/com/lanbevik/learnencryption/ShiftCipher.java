@@ -403,17 +403,17 @@ public class ShiftCipher extends AppCompatActivity {
      */
     public static String shiftCipherEncrypt(String text, final int key) {
 
-        int key2;
+        int normalizedKey;
 
         // Keys above 26 are reduced mod 26 and negative ones lifted into 1 to 26; 26 itself is
         // kept as 26, which still gives a full-circle shift.
         if (key > 26) {
-            key2 = key % 26;
+            normalizedKey = key % 26;
         } else if (key < 0) {
             // Example: key -3 gives -3 % 26 + 26 = 23, the same as shifting back by 3.
-            key2 = key % 26 + 26;
+            normalizedKey = key % 26 + 26;
         } else {
-            key2 = key;
+            normalizedKey = key;
         }
 
         String cipherText = "";
@@ -426,17 +426,17 @@ public class ShiftCipher extends AppCompatActivity {
             // Only A to Z and a to z are shifted; other letters are copied like any other character.
             if ((ch >= 'a' && ch <= 'z') || (ch >= 'A' && ch <= 'Z')) {
                 if (Character.isLowerCase(ch)) {
-                    char c = (char) (ch + key2);
+                    char c = (char) (ch + normalizedKey);
                     if (c > 'z') {
                         // Wrap-around: 'y' with key 3 goes past 'z', so 'y' - 23 = 'b'.
-                        cipherText += (char) (ch - (26 - key2));
+                        cipherText += (char) (ch - (26 - normalizedKey));
                     } else {
                         cipherText += c;
                     }
                 } else if (Character.isUpperCase(ch)) {
-                    char c = (char) (ch + key2);
+                    char c = (char) (ch + normalizedKey);
                     if (c > 'Z') {
-                        cipherText += (char) (ch - (26 - key2));
+                        cipherText += (char) (ch - (26 - normalizedKey));
                     } else {
                         cipherText += c;
                     }
@@ -453,14 +453,14 @@ public class ShiftCipher extends AppCompatActivity {
      * encrypting with key k.
      */
     public static String shiftCipherDecrypt(String text, final int key) {
-        int key2;
+        int normalizedKey;
 
         if (key > 26) {
-            key2 = key % 26;
+            normalizedKey = key % 26;
         } else if (key < 0) {
-            key2 = key % 26 + 26;
+            normalizedKey = key % 26 + 26;
         } else {
-            key2 = key;
+            normalizedKey = key;
         }
 
         String cipherText = "";
@@ -472,17 +472,17 @@ public class ShiftCipher extends AppCompatActivity {
 
             if ((ch >= 'a' && ch <= 'z') || (ch >= 'A' && ch <= 'Z')) {
                 if (Character.isLowerCase(ch)) {
-                    char c = (char) (ch - key2);
+                    char c = (char) (ch - normalizedKey);
                     if (c < 'a') {
                         // Wrap-around: 'b' with key 3 falls below 'a', so 26 - 3 + 'b' = 'y'.
-                        cipherText += (char) (26 - key2 + ch);
+                        cipherText += (char) (26 - normalizedKey + ch);
                     } else {
                         cipherText += c;
                     }
                 } else if (Character.isUpperCase(ch)) {
-                    char c = (char) (ch - key2);
+                    char c = (char) (ch - normalizedKey);
                     if (c < 'A') {
-                        cipherText += (char) (26 - key2 + ch);
+                        cipherText += (char) (26 - normalizedKey + ch);
                     } else {
                         cipherText += c;
                     }
