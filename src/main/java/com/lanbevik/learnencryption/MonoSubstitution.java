@@ -44,7 +44,7 @@ public class MonoSubstitution extends AppCompatActivity {
      * A new adapter is assigned on every encrypt or decrypt, so the list always holds exactly one
      * row: the latest result.
      */
-    private ArrayAdapter monoListAdapated;
+    private ArrayAdapter monoListAdapter;
     private TextView textViewEncrypted;
 
     // Current mode: "encrypt" or "decrypt"
@@ -355,9 +355,9 @@ public class MonoSubstitution extends AppCompatActivity {
             messageEncrypted.add(monoSubEncrypt(message));
 
             // Change the content of the list to the encrypted string
-            monoListAdapated = new ArrayAdapter<>(getApplicationContext(), R.layout.list_item_shift_cipher,
+            monoListAdapter = new ArrayAdapter<>(getApplicationContext(), R.layout.list_item_shift_cipher,
                     R.id.list_item_shift_cipher_textview, messageEncrypted);
-            listView.setAdapter(monoListAdapated);
+            listView.setAdapter(monoListAdapter);
             // Moving focus to the list takes it off the edit text, whose keyboard was just hidden.
             listView.requestFocus();
 
@@ -407,9 +407,9 @@ public class MonoSubstitution extends AppCompatActivity {
             messageDecrypted.add(monoSubDecrypt(message));
 
             // Change the content of the list to the decrypted string
-            monoListAdapated = new ArrayAdapter<>(getApplicationContext(), R.layout.list_item_shift_cipher,
+            monoListAdapter = new ArrayAdapter<>(getApplicationContext(), R.layout.list_item_shift_cipher,
                     R.id.list_item_shift_cipher_textview, messageDecrypted);
-            listView.setAdapter(monoListAdapated);
+            listView.setAdapter(monoListAdapter);
             listView.requestFocus();
 
             // listen for item clicks on each item in the list view

@@ -42,7 +42,7 @@ public class PolySubstitution extends AppCompatActivity {
     private EditText editText;
     private EditText editTextKey;
     private ListView listView;
-    private ArrayAdapter polyListAdapated;
+    private ArrayAdapter polyListAdapter;
     private TextView textViewEncrypted;
 
     SharedPreferences preferences;
@@ -436,13 +436,13 @@ public class PolySubstitution extends AppCompatActivity {
                     // The list always holds one entry, the whole result, so the context-menu
                     // position is always 0.
                     messageEncrypted.add(polySubEncrypt(message, key));
-                    polyListAdapated = new ArrayAdapter<>(
+                    polyListAdapter = new ArrayAdapter<>(
                             getApplicationContext(),
                             R.layout.list_item_shift_cipher,
                             R.id.list_item_shift_cipher_textview,
                             messageEncrypted);
 
-                    listView.setAdapter((polyListAdapated));
+                    listView.setAdapter((polyListAdapter));
                     listView.requestFocus();
 
                     // Register context menu to list view
@@ -503,13 +503,13 @@ public class PolySubstitution extends AppCompatActivity {
 
                     ArrayList<String> messageDecrypted = new ArrayList<>();
                     messageDecrypted.add(polySubDecrypt(message, key));
-                    polyListAdapated = new ArrayAdapter<>(
+                    polyListAdapter = new ArrayAdapter<>(
                             getApplicationContext(),
                             R.layout.list_item_shift_cipher,
                             R.id.list_item_shift_cipher_textview,
                             messageDecrypted);
 
-                    listView.setAdapter((polyListAdapated));
+                    listView.setAdapter((polyListAdapter));
                     listView.requestFocus();
 
                     // Register context menu to list view
