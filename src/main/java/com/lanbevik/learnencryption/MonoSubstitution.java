@@ -85,7 +85,7 @@ public class MonoSubstitution extends AppCompatActivity {
         tabLayout.addTab(tabLayout.newTab().setText("ABOUT"));
         tabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.colorWhite),
                 ContextCompat.getColor(this, R.color.colorAccent));
-        tabLayout.setTabGravity(tabLayout.GRAVITY_FILL);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         // Initialize the view pager and keep it in sync with the tabs
         final ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager_mono_substitution);

@@ -272,9 +272,9 @@ public class PolySubstitution extends AppCompatActivity {
 
             valueFromList = (String) listView.getItemAtPosition(position);
 
-            android.content.ClipboardManager clipboard =
-                    (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-            android.content.ClipData clip = android.content.ClipData.newPlainText("Copied to clipboard", valueFromList);
+            ClipboardManager clipboard =
+                    (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipData clip = ClipData.newPlainText("Copied to clipboard", valueFromList);
             clipboard.setPrimaryClip(clip);
         } catch (Exception e) {
             // ignore
@@ -442,7 +442,7 @@ public class PolySubstitution extends AppCompatActivity {
                             R.id.list_item_shift_cipher_textview,
                             messageEncrypted);
 
-                    listView.setAdapter((polyListAdapter));
+                    listView.setAdapter(polyListAdapter);
                     listView.requestFocus();
 
                     // Register context menu to list view
@@ -509,7 +509,7 @@ public class PolySubstitution extends AppCompatActivity {
                             R.id.list_item_shift_cipher_textview,
                             messageDecrypted);
 
-                    listView.setAdapter((polyListAdapter));
+                    listView.setAdapter(polyListAdapter);
                     listView.requestFocus();
 
                     // Register context menu to list view
@@ -536,7 +536,6 @@ public class PolySubstitution extends AppCompatActivity {
      * @return true if key is valid (only letters) otherwises return false
      */
     private boolean isValidKey (String key) {
-        boolean valid;
         // Turn every character to char[]
         char[] keyInCharacters = key.toCharArray();
 
@@ -546,9 +545,7 @@ public class PolySubstitution extends AppCompatActivity {
             }
         }
 
-        valid = true;
-
-        return valid;
+        return true;
     }
 
     /**
